@@ -33,7 +33,7 @@ public final class HighScoreScreen extends FullCanvas {
         names = new String[5];
         scores = new int[5];
         int i, j,x;
-        // Selection-style exchange sort, O(n²). names, scores and ids are swapped together so
+        // Selection-style exchange sort, O(n²). names, scores and amounts are swapped together so
         // index i refers to one entry across all three lists.
         int l = game.scoreStore.names.size();
         // sort the stored entries by score, highest first
@@ -45,10 +45,10 @@ public final class HighScoreScreen extends FullCanvas {
                         if ( y>x) {
                                 game.scoreStore.scores.setElementAt(new Integer(y), i);
                                 game.scoreStore.scores.setElementAt(new Integer(x), j);
-                                int i1 = (Integer) game.scoreStore.ids.elementAt(i);
-                                int i2 = (Integer) game.scoreStore.ids.elementAt(j);
-                                game.scoreStore.ids.setElementAt(new Integer(i2), i);
-                                game.scoreStore.ids.setElementAt(new Integer(i1), j);
+                                int i1 = (Integer) game.scoreStore.amounts.elementAt(i);
+                                int i2 = (Integer) game.scoreStore.amounts.elementAt(j);
+                                game.scoreStore.amounts.setElementAt(new Integer(i2), i);
+                                game.scoreStore.amounts.setElementAt(new Integer(i1), j);
                                 String no1 = (String) game.scoreStore.names.elementAt(i);
                                 String no2 = (String) game.scoreStore.names.elementAt(j);
                                 game.scoreStore.names.setElementAt(no2, i);

@@ -69,6 +69,8 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         { "u", "v", "w", "x", "y", "z", "~", "@", "#", "$" }
     };
     public blackjack mama;
+    // имя рекорд-стора с таблицей игроков
+    public String store;
     /**
      * run() only calls repaint() while this is true, and cancelling through keyPressed sets it
      * back to false.

@@ -1,9 +1,9 @@
 /*
  * Holds a player table from a record store in memory: parallel vectors of names, best scores and
- * current amounts that stay aligned by index, plus version, gamesLevel and the selected player
+ * current amounts that stay aligned by index, plus version, soundSetting and the selected player
  * name. The constructor loads record 1. selectPlayer sorts the table and picks or creates the
  * current player, updateScore changes one entry, and save writes everything back to record 1. The
- * record holds three ints (version, gamesLevel, player count), then name, best score and amount as
+ * record holds three ints (version, soundSetting, player count), then name, best score and amount as
  * UTF strings for each player, then the selected name. Nothing reaches the store until save is
  * called.
  */
@@ -31,7 +31,7 @@ public final class ScoreStore {
     // текущая сумма выбранного игрока
     public int score;
     // второе число в записи (может отсутствовать)
-    public int gamesLevel;
+    public int soundSetting;
     // счетчик количества игроков
     private int count;
     // последний созданный экземпляр
@@ -56,7 +56,7 @@ public final class ScoreStore {
     private ScoreStore(MIDlet midlet, String aStoreName) throws IOException, RecordStoreException {
         count = 0;
         playerName = "";
-        gamesLevel = 0;
+        soundSetting = 0;
         storeName = aStoreName;
         version = 0;
         names = new Vector();
@@ -88,9 +88,9 @@ public final class ScoreStore {
                 bais = new ByteArrayInputStream(temp);
                 dataInputStream = new DataInputStream(bais);
                 version = dataInputStream.readInt();
-                // A failed read here is swallowed and gamesLevel stays 0.
+                // A failed read here is swallowed and soundSetting stays 0.
                 try {
-                    gamesLevel = dataInputStream.readInt();
+                    soundSetting = dataInputStream.readInt();
                 } catch (Exception exception) {
                 }
                 // The stored count drives the loop; scores and amounts are decimal text, so a
@@ -143,7 +143,7 @@ public final class ScoreStore {
             // Fields are written in the order load reads them; count is refreshed from
             // names.size() before it is written.
             dos.writeInt(version);
-            dos.writeInt(gamesLevel);
+            dos.writeInt(soundSetting);
             count = names.size();
             dos.writeInt(count);
             for (int i = 0; i < count; i++) {

@@ -54,7 +54,7 @@ public class blackjack extends MIDlet {
         nameInputScreen = new NameInputScreen(this);
         // This hands over the same store reference rather than a copy. If scoreStore failed to
         // open in startGame, this line throws a NullPointerException.
-        nameInputScreen.store = scoreStore.store;
+        nameInputScreen.store = scoreStore.storeName;
     }
 
     public void startMidlet() throws MIDletStateChangeException {
@@ -307,7 +307,7 @@ public class blackjack extends MIDlet {
                
                 nameInputScreen.active = false;
                 nameSubmitted = true;
-                scoreStore.recordScore(playerName);
+                scoreStore.selectPlayer(playerName);
                 // Takes the score back from the store after recording it, so the game screen shows
                 // the value the store holds.
                 currentScore = scoreStore.score;
@@ -359,7 +359,7 @@ public class blackjack extends MIDlet {
 
             if(k==0)
              { nameSubmitted=false;
-                nameInputScreen.reset();
+                nameInputScreen.open();
                 nameInputScreen.active = true;
                 currentScreenName="textinput";
                 display.setCurrent(nameInputScreen);
@@ -398,7 +398,7 @@ public class blackjack extends MIDlet {
 
             if(k==1)
              { nameSubmitted=false;
-                nameInputScreen.reset();
+                nameInputScreen.open();
                 nameInputScreen.active = true;
                 currentScreenName="textinput";
                 display.setCurrent(nameInputScreen);
@@ -419,7 +419,7 @@ public class blackjack extends MIDlet {
          * game screen. Unlike submit, it does not refresh the screen.
          */
         public void setscore()
-        {    scoreStore.recordScore(playerName);
+        {    scoreStore.selectPlayer(playerName);
             currentScore = scoreStore.score;
             
              gameScreen.score = currentScore;
@@ -439,7 +439,7 @@ public class blackjack extends MIDlet {
 
         try {
             // If this fails, scoreStore stays null, and the later steps that use it throw.
-            scoreStore = ScoreStore.open(this, "blackjack");
+            scoreStore = ScoreStore.getInstance(this, "blackjack");
         } catch (Exception exception) {
             System.out.println("Exception:" + exception);
         }
