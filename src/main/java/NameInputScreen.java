@@ -138,6 +138,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
      */
     public final void open() {
         activate();
+        refreshing = true;
         uppercase = true;
         shiftNextAccess = true;
         cursorX = dX;
