@@ -86,11 +86,12 @@ public final class HighScoreScreen extends FullCanvas {
                 game.currentScreenName = "menu";
                 game.display.setCurrent(game.menuScreen);
                 return;
-            // Resets the highlighted row but does not switch screens.
+            // Resets the highlighted row but does not switch screens, so the name stays as select
+            // set it.
             case KEY_SOFTKEY1:
                
                 game.menuScreen.selected = 0;
-                game.currentScreenName = "menu";
+                game.currentScreenName = "scoreScreen";
                 return;
             default:
 

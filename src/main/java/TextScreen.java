@@ -43,7 +43,7 @@ public final class TextScreen extends FullCanvas implements Runnable {
         --linesPerPage;
         scrollThread = new Thread(this);
         scrollThread.start();
-        if (defaultFont.stringWidth(title) >= width) {
+        if (boldFont.stringWidth(title) >= width) {
             titleScrolls = true;
         }
     }
@@ -57,7 +57,7 @@ public final class TextScreen extends FullCanvas implements Runnable {
                 titleX -= 5;
                 // Once the title has moved fully off the left edge, it starts again from the right
                 // edge.
-                if (-1 * titleX >= defaultFont.stringWidth(title)) {
+                if (-1 * titleX >= boldFont.stringWidth(title)) {
                     titleX = width;
                 }
                 repaint();
@@ -84,7 +84,8 @@ public final class TextScreen extends FullCanvas implements Runnable {
             if (defaultFont.stringWidth(wlStr) < maxLineWidth) {
 
                 wlStr = str + s.substring(0, s.indexOf(" ")) + " ";
-                if (defaultFont.stringWidth(wlStr) <= maxLineWidth) {
+                // On an empty line the word is taken even if its trailing space does not fit.
+                if (defaultFont.stringWidth(wlStr) <= maxLineWidth || str.equals("")) {
                     str = str + s.substring(0, s.indexOf(" ")) + " ";
                     s = s.trim();
                     s = s + " ";
@@ -230,11 +231,11 @@ public final class TextScreen extends FullCanvas implements Runnable {
                     game.menuScreen.selected = 0;
                     game.display.setCurrent(game.menuScreen);
                 break;
-            // Resets the scroll position and menu row but stays on this screen. The second switch
-            // then still runs for the same key.
+            // Resets the scroll position and menu row but stays on this screen, so the screen keeps
+            // the name select gave it. The second switch then still runs for the same key.
             case KEY_SOFTKEY1:
                 
-                game.currentScreenName = "menu" ;
+                game.currentScreenName = this == game.aboutScreen ? "abtScreen" : "instScreen";
                 firstLine = 0;
                 game.menuScreen.selected=0;
                 break;

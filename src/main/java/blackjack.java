@@ -297,12 +297,11 @@ public class blackjack extends MIDlet {
 
     /**
      * Takes only the first non-empty submission per name entry; select resets nameSubmitted when
-     * the entry screen reopens. The empty check runs before trimming, so a name of only spaces is
-     * stored as an empty name.
+     * the entry screen reopens. A name of only spaces counts as empty.
      */
     public void submit(String name) {
         if ( !nameSubmitted ) {
-            if ( !name.equals("") ) {
+            if ( !name.trim().equals("") ) {
                 playerName = name.trim();
                
                 nameInputScreen.active = false;

@@ -147,8 +147,8 @@ public class MenuTest {
         assertEquals("[3000, 5000, 5000]", store.amounts.toString());
     }
 
-    @Test
-    public void wordWiderThanALineIsBrokenAcrossLines() throws Exception {
+    @Test(timeout = 10000)
+    public void textIsWrappedToTheLineWidth() throws Exception {
         TextScreen screen = new TextScreen("T", Host.game());
         String word = "supercalifragilisticexpialidocious-and-then-some-more";
         screen.addText("a " + word + " b");
@@ -161,5 +161,10 @@ public class MenuTest {
         assertTrue(screen.lines.size() >= 3);
         assertEquals("a|", joined.substring(0, 2));
         assertEquals("a" + word + "b", joined.replace("|", "").replace(" ", ""));
+        // a word that fits a line only without its trailing space still takes a line
+        screen.lines.removeAllElements();
+        screen.maxLineWidth = screen.defaultFont.stringWidth("Blackjack") + 1;
+        screen.addText("Blackjack Blackjack");
+        assertEquals("[Blackjack , Blackjack ]", screen.lines.toString());
     }
 }
