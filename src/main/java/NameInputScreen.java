@@ -2,7 +2,7 @@
  * Full-screen on-screen keyboard for typing a short player name with the direction keys.
  * keyPressed moves a row/column cursor over a 4×10 grid. setKeyCursor turns that grid position
  * into a pixel rectangle, and activateKey applies the key under it: it appends a character,
- * toggles case, deletes, clears or hands the text to mama.submit. A background thread started in
+ * toggles case, deletes, clears or hands the text to game.submit. A background thread started in
  * the constructor repaints while the screen is active and refreshing is set. paint builds the
  * keyboard image, cursor, shift arrow and text in an offscreen buffer, then centres it on the
  * screen. open() resets the cursor and case state and sets active, so it has to come before the
@@ -38,11 +38,11 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
     // размер обычной клавиши
     public int keyW, keyH;
     // положение и размер клавиши shift
-    public int tX, tY;
-    public int tW, tH;
+    public int shiftX, shiftY;
+    public int shiftW, shiftH;
     // положение и размер клавиши удаления символа
-    public int eX, eY;
-    public int eW, eH;
+    public int deleteX, deleteY;
+    public int deleteW, deleteH;
     // положение и размер клавиши очистки строки
     public int clearX, clearY;
     public int clearW, clearH;
@@ -68,7 +68,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         { "k", "l", "m", "n", "o", "p", "q", "r", "s", "t" },
         { "u", "v", "w", "x", "y", "z", "~", "@", "#", "$" }
     };
-    public blackjack mama;
+    public blackjack game;
     // имя рекорд-стора с таблицей игроков
     public String store;
     /**
@@ -81,7 +81,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
      * starts the animation thread, which idles until open() sets active.
      */
     public NameInputScreen(blackjack blackjack) {
-        mama = blackjack;
+        game = blackjack;
         maxlen = 6;
         stepX = 1;
         stepY = 5;
@@ -92,14 +92,14 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         text = "";
         widthSprite = 190;
         heightSprite = 127;
-        tX = 111;
-        tY = 72;
-        tW = 16;
-        tH = 17;
-        eX = 127;
-        eY = 73;
-        eW = 20;
-        eH = 16;
+        shiftX = 111;
+        shiftY = 72;
+        shiftW = 16;
+        shiftH = 17;
+        deleteX = 127;
+        deleteY = 73;
+        deleteW = 20;
+        deleteH = 16;
         clearX = 148;
         clearY = 71;
         clearW = 28;
@@ -109,11 +109,11 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         enterW = 25;
         enterH = 25;
         try {
-            // Only a successful load advances mama.loadCount and repaints mama.logoScreen; on
+            // Only a successful load advances game.loadCount and repaints game.logoScreen; on
             // IOException imageKeyboard stays null and only a message is printed.
             this.imageKeyboard = Image.createImage("/keyboard.png");
-            mama.loadCount++;
-            mama.logoScreen.repaint();
+            game.loadCount++;
+            game.logoScreen.repaint();
         } catch (IOException e) {
             System.err.println("2Failed loading images!");
         }
@@ -159,12 +159,12 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         // (6) are entered; presses at the limit are ignored.
         if (((cursorPosY == 3 && cursorPosX <= 5) || cursorPosY < 3) && text.length() < maxlen) {
             if (!uppercase) {
-                text = new StringBuffer().append(text).append(keyboard[cursorPosY][cursorPosX]).toString();
+                text = text + keyboard[cursorPosY][cursorPosX];
             } else {
                 // With shiftNextAccess set, as after open(), only this letter is capitalised and
                 // case falls back to lower, so pressing a then b gives "Ab"; after the shift key
                 // is used shiftNextAccess is false and capitals persist.
-                text = new StringBuffer().append(text).append(keyboard[cursorPosY][cursorPosX].toUpperCase()).toString();
+                text = text + keyboard[cursorPosY][cursorPosX].toUpperCase();
                 if (shiftNextAccess) {
                     uppercase = false;
                 }
@@ -191,11 +191,11 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
                 text = "";
             } else if (cursorPosX == 9 && text.length() > 0) {
                 // Enter does nothing on empty text; otherwise it clears active, which stops
-                // repaints in run(), sets mama.nameSubmitted to false and passes the text to
-                // mama.submit.
+                // repaints in run(), sets game.nameSubmitted to false and passes the text to
+                // game.submit.
                 deactivate();
-                mama.nameSubmitted = false;
-                mama.submit(text);
+                game.nameSubmitted = false;
+                game.submit(text);
             }
         }
     }
@@ -210,17 +210,17 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         // column 3 gives x = 10 + 48 + 3 = 61 and y = 9 + 16 + 5 − 1 = 29; row 3 columns 6–9 take
         // the fixed rectangles of shift, delete, clear and Enter.
         if (cursorPosY == 3) {
-            System.out.println(new StringBuffer().append("1...vertical_point").append(cursorPosY).toString());
+            System.out.println("1...vertical_point" + cursorPosY);
             if (cursorPosX == 6) {
-                cursorX = tX;
-                cursorW = tW;
-                cursorY = tY;
-                cursorH = tH;
+                cursorX = shiftX;
+                cursorW = shiftW;
+                cursorY = shiftY;
+                cursorH = shiftH;
             } else if (cursorPosX == 7) {
-                cursorX = eX;
-                cursorW = eW;
-                cursorY = eY;
-                cursorH = eH;
+                cursorX = deleteX;
+                cursorW = deleteW;
+                cursorY = deleteY;
+                cursorH = deleteH;
             } else if (cursorPosX == 8) {
                 cursorX = clearX;
                 cursorW = clearW;
@@ -239,7 +239,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
                 cursorY = dY + cursorH * cursorPosY + (cursorPosY * stepY);
             }
         } else if (cursorPosY == 0) {
-            System.out.println(new StringBuffer().append("2....vertical_point").append(cursorPosY).toString());
+            System.out.println("2....vertical_point" + cursorPosY);
             cursorW = keyW;
             cursorH = keyH;
             cursorX = dX + cursorW * cursorPosX + (cursorPosX * stepX);
@@ -247,13 +247,13 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
             // 10, y = 6.
             cursorY = dY + cursorH * cursorPosY + (cursorPosY * stepY) - 3;
         } else if (cursorPosY == 1) {
-            System.out.println(new StringBuffer().append("3....vertical_point").append(cursorPosY).toString());
+            System.out.println("3....vertical_point" + cursorPosY);
             cursorW = keyW;
             cursorH = keyH;
             cursorX = dX + cursorW * cursorPosX + (cursorPosX * stepX);
             cursorY = dY + cursorH * cursorPosY + (cursorPosY * stepY) - 1;
         } else {
-            System.out.println(new StringBuffer().append("else....vertical_point").append(cursorPosY).toString());
+            System.out.println("else....vertical_point" + cursorPosY);
             cursorW = keyW;
             cursorH = keyH;
             cursorX = dX + cursorW * cursorPosX + (cursorPosX * stepX);
@@ -271,18 +271,18 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
                 return;
 
             // Switches to the menu screen and stops repainting; text and cursor position are kept.
-            case -7:
+            case KEY_SOFTKEY2:
                 refreshing = false;
-                mama.currentScreenName = "menu";
-                mama.display.setCurrent(mama.menuScreen);
+                game.currentScreenName = "menu";
+                game.display.setCurrent(game.menuScreen);
                 break;
 
             // Submits from anywhere on the grid when text is non-empty; unlike Enter it stops the
-            // sound and leaves active and mama.nameSubmitted unchanged.
-            case -6:
+            // sound and leaves active and game.nameSubmitted unchanged.
+            case KEY_SOFTKEY1:
                 if (text.length() > 0) {
-                    mama.stopSound();
-                    mama.submit(text);
+                    game.stopSound();
+                    game.submit(text);
                 }
                 break;
         }
@@ -293,7 +293,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
             // UP from row 0 wraps to Enter (row 3, column 9) and stores the column it came from.
             // UP from Enter goes to that stored column on row 3, or to column 8 when the stored
             // column is 9, since that spot is Enter itself.
-            case 1:
+            case UP:
                 if (cursorPosY > 0) {
                     if (cursorPosY == 3 && cursorPosX == 9) {
                         if (prevCollX == 9) {
@@ -314,7 +314,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
 
             // LEFT from column 0 wraps to column 9, but on row 3 it stops at 8, so Enter is never
             // reached sideways.
-            case 2:
+            case LEFT:
                 if (cursorPosX > 0) {
                     cursorPosX--;
                 } else {
@@ -327,7 +327,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
 
             // RIGHT into row 3 column 9 wraps to 0 instead, keeping Enter out of sideways reach;
             // other rows wrap from 9 to 0.
-            case 5:
+            case RIGHT:
                 if (cursorPosX < 9) {
                     cursorPosX++;
                     if (cursorPosY == 3 && cursorPosX == 9) {
@@ -340,7 +340,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
 
             // Rows 0–2 move down, so row 2 column 9 drops straight onto Enter. A row-3 key jumps
             // to Enter and remembers its column, and Enter wraps to row 0 at that column.
-            case 6:
+            case DOWN:
                 if (cursorPosY < 3) {
                     cursorPosY++;
                 } else if (cursorPosY == 3 && cursorPosX == 9) {
@@ -353,7 +353,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
                 break;
 
             // FIRE presses the key under the cursor.
-            case 8:
+            case FIRE:
                 activateKey();
                 break;
         }
@@ -406,7 +406,7 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         
         // Each frame redraws the keyboard image over the whole buffer, which erases the previous
         // frame's cursor and arrow.
-        gImage.drawImage(imageKeyboard, 0, 0, 20);
+        gImage.drawImage(imageKeyboard, 0, 0, Graphics.TOP | Graphics.LEFT);
         // timer runs 2, 4, 6, so the cursor frame appears on every third paint only and blinks; at
         // one repaint per 200 ms it shows once per 600 ms.
         if ((timer += 2) == 6) {
@@ -418,41 +418,40 @@ public final class NameInputScreen extends FullCanvas implements Runnable {
         // wide from the top, then a 4×8 stem.
         if (uppercase) {
             gImage.setColor(255, 255, 255);
-            int x = tX + 6;
-            gImage.fillRect(x + 7 - 5, tY + 2 + 1, 2, 1);
-            gImage.fillRect(x + 6 - 5, tY + 2 + 2, 4, 1);
-            gImage.fillRect(x + 5 - 5, tY + 2 + 3, 6, 1);
-            gImage.fillRect(x + 4 - 5, tY + 4 + 2, 8, 1);
-            gImage.fillRect(x + 6 - 5, tY + 3 + 4, 4, 8);
+            int x = shiftX + 6;
+            gImage.fillRect(x + 7 - 5, shiftY + 2 + 1, 2, 1);
+            gImage.fillRect(x + 6 - 5, shiftY + 2 + 2, 4, 1);
+            gImage.fillRect(x + 5 - 5, shiftY + 2 + 3, 6, 1);
+            gImage.fillRect(x + 4 - 5, shiftY + 4 + 2, 8, 1);
+            gImage.fillRect(x + 6 - 5, shiftY + 3 + 4, 4, 8);
         }
         
         gImage.setColor(0, 0, 0);
-        Font font = Font.getFont(0, 0, 8);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         
         gImage.setFont(font);
-        // Anchor 36 is BOTTOM|LEFT, so the bottom edge of the entered text sits at y = 118 in the
-        // buffer, under the key grid.
-        gImage.drawString(text, 16, 118, 36);
+        // The bottom edge of the entered text sits at y = 118 in the buffer, under the key grid.
+        gImage.drawString(text, 16, 118, Graphics.BOTTOM | Graphics.LEFT);
         // Centres the buffer horizontally; a screen narrower than 190 pixels gives a negative
         // offset and cut edges, e.g. 176 wide gives −7.
         int width = (getWidth() - widthSprite) / 2;
         graphics.setColor(0, 0, 0);
        graphics.fillRect(0, 0, getWidth(), getHeight());
 
-Font font2 = Font.getFont(0, 1, 16);
+Font font2 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 graphics.setFont(font2);
 graphics.setColor(102, 192, 120);
-// Anchor 20 is TOP|LEFT, so x is half the screen width minus half the title width.
-graphics.drawString("Enter your name", getWidth() / 2 - font2.stringWidth("Enter your name")/2, 25, 20);
+// x is half the screen width minus half the title width.
+graphics.drawString("Enter your name", getWidth() / 2 - font2.stringWidth("Enter your name")/2, 25, Graphics.TOP | Graphics.LEFT);
 
-graphics.drawImage(buffer, width, 75, 20);
+graphics.drawImage(buffer, width, 75, Graphics.TOP | Graphics.LEFT);
 
 graphics.setFont(Font.getDefaultFont());
 
-// Anchors 36 and 40 pin the two labels to the bottom-left and bottom-right corners.
-graphics.drawString("Submit", 0, getHeight(), 36);
+// The two labels are pinned to the bottom-left and bottom-right corners.
+graphics.drawString("Submit", 0, getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 
-graphics.drawString("Cancel", getWidth(), getHeight(), 40);
+graphics.drawString("Cancel", getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
 
 
         
@@ -460,15 +459,15 @@ graphics.drawString("Cancel", getWidth(), getHeight(), 40);
 
     public final void showNotify() {
         // Sound 0 is started again every time the canvas becomes visible.
-        mama.startSound((byte) 0);
+        game.startSound((byte) 0);
     }
 
     public final void hideNotify() {
         // Strings are compared by reference, so the test is true only when currentScreenName is
         // the same object as the "textinput" literal; in every other case stopSound is not called
         // here.
-        if ((mama.currentScreenName != "menu")&&((mama.currentScreenName == "textinput")&&(mama.currentScreenName != "screen"))) {
-            mama.stopSound();
+        if ((game.currentScreenName != "menu")&&((game.currentScreenName == "textinput")&&(game.currentScreenName != "screen"))) {
+            game.stopSound();
         }
     }
     // положение и размер клавиши Enter
