@@ -1,9 +1,7 @@
 import java.io.InputStream;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -115,10 +113,9 @@ public class blackjack extends MIDlet {
               menuMusic.realize();
              // The returned VolumeControl is not stored, so the player's volume is never changed
              // here.
-             Controllable myObject=(Controllable)menuMusic;
 
     // Get the control
-             myObject.getControl("VolumeControl");
+             menuMusic.getControl("VolumeControl");
               
              break;
          }
@@ -127,10 +124,9 @@ public class blackjack extends MIDlet {
 		dealMusic = Manager.createPlayer(soundStream, contentType);
 
               dealMusic.realize();
-             Controllable myObject1=(Controllable)dealMusic;
 
     // Get the control
-             myObject1.getControl("VolumeControl");
+             dealMusic.getControl("VolumeControl");
 
              break;
          }
@@ -139,10 +135,9 @@ public class blackjack extends MIDlet {
 		 betMusic = Manager.createPlayer(soundStream, contentType);
 
               betMusic.realize();
-             Controllable myObject1=(Controllable)betMusic;
 
     // Get the control
-             myObject1.getControl("VolumeControl");
+             betMusic.getControl("VolumeControl");
 
              break;
          }
@@ -151,10 +146,9 @@ public class blackjack extends MIDlet {
 		clearBetMusic = Manager.createPlayer(soundStream, contentType);
 
               clearBetMusic.realize();
-             Controllable myObject1=(Controllable)clearBetMusic;
 
     // Get the control
-             myObject1.getControl("VolumeControl");
+             clearBetMusic.getControl("VolumeControl");
 
              
              break;
@@ -164,10 +158,9 @@ public class blackjack extends MIDlet {
 		winMusic = Manager.createPlayer(soundStream, contentType);
 
               winMusic.realize();
-             Controllable myObject1=(Controllable)winMusic;
 
     // Get the control
-             myObject1.getControl("VolumeControl");
+             winMusic.getControl("VolumeControl");
 
              
              break;
@@ -178,10 +171,9 @@ public class blackjack extends MIDlet {
 		loseMusic = Manager.createPlayer(soundStream, contentType);
 
               loseMusic.realize();
-             Controllable myObject1=(Controllable)loseMusic;
 
     // Get the control
-             myObject1.getControl("VolumeControl");
+             loseMusic.getControl("VolumeControl");
 
              
              break;
@@ -238,12 +230,12 @@ public class blackjack extends MIDlet {
      * Plays only while the menu has sound switched on. Codes are 0 menu, 1 deal, 2 bet, 3 clear
      * bet, 4 win, 5 lose; any other code does nothing. A null player is caught and printed.
      */
-    public void startSound( byte y)
+    public void startSound( byte sound)
     {
     try{
         if(menuScreen.soundOn)
          {
-         switch(y)
+         switch(sound)
          {
              case 0:
              {
@@ -318,14 +310,14 @@ public class blackjack extends MIDlet {
     }
 
         /**
-         * k is the menu row. y chooses between two layouts: with y true every item moves down one
-         * row and row 0 becomes "return to game". Row 6 (or 7) only toggles the menu's toggled
-         * flag and repaints.
+         * row is the menu row. gameStarted chooses between two layouts: with it true every item
+         * moves down one row and row 0 becomes "return to game". Row 6 (or 7) only toggles the
+         * menu's toggled flag and repaints.
          */
-        public void select(int k, boolean y)
-        { if(y==false)
+        public void select(int row, boolean gameStarted)
+        { if(gameStarted==false)
           {
-              if(k==6)
+              if(row==6)
               {
                   if(menuScreen.toggled)
                   {
@@ -333,22 +325,22 @@ public class blackjack extends MIDlet {
                   }
                    else
                    menuScreen.toggled=true;
-                    ((Canvas)menuScreen).repaint();
+                    menuScreen.repaint();
                      return;
               }
 
-            if(k==1)
+            if(row==1)
              {
                 currentScreenName="abtScreen";
                 display.setCurrent(aboutScreen);
                 return; }
 
-            if(k==2)
+            if(row==2)
              { currentScreenName="instScreen" ;
                 display.setCurrent(instructionsScreen);
                 return; }
 
-            if(k==5)
+            if(row==5)
              {  currentScreenName="scoreScreen";
                 // Sorts and copies the top entries before the screen is shown, so paint never sees
                 // arrays from an earlier visit.
@@ -356,7 +348,7 @@ public class blackjack extends MIDlet {
                 display.setCurrent(scoreScreen);
                 return; }
 
-            if(k==0)
+            if(row==0)
              { nameSubmitted=false;
                 nameInputScreen.open();
                 nameInputScreen.active = true;
@@ -366,7 +358,7 @@ public class blackjack extends MIDlet {
           }
           else
           {
-             if(k==7)
+             if(row==7)
               {
                   if(menuScreen.toggled)
                   {
@@ -375,34 +367,34 @@ public class blackjack extends MIDlet {
                   }
                    else
                    menuScreen.toggled=true;
-                    ((Canvas)menuScreen).repaint();
+                    menuScreen.repaint();
                      return;
               }
-                   if(k==2)
+                   if(row==2)
              {
                 currentScreenName="abtScreen";
                 display.setCurrent(aboutScreen);
                 return; }
 
-            if(k==3)
+            if(row==3)
              { currentScreenName="instScreen" ;
                 display.setCurrent(instructionsScreen);
                 return; }
 
-            if(k==6)
+            if(row==6)
              {  currentScreenName="scoreScreen";
                 scoreScreen.loadScores();
                 display.setCurrent(scoreScreen);
                 return; }
 
-            if(k==1)
+            if(row==1)
              { nameSubmitted=false;
                 nameInputScreen.open();
                 nameInputScreen.active = true;
                 currentScreenName="textinput";
                 display.setCurrent(nameInputScreen);
                 return; }
-             if (k==0) {
+             if (row==0) {
                  // Menu music stops before going back to the running game. gameStarted is cleared
                  // here and nowhere else shown.
                  stopSound();
