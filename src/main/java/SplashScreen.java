@@ -43,9 +43,9 @@ public final class SplashScreen extends FullCanvas {
 
         // Draws menuScreen's background image, so the menu screen must exist before this screen is
         // painted.
-        int imaegx = this.getWidth() / 2-game.menuScreen.background.getWidth()/2;
-        int imgy = this.getHeight() / 2-game.menuScreen.background.getHeight()/2;
-        g.drawImage(game.menuScreen.background, imaegx, imgy, Graphics.LEFT | Graphics.TOP);
+        int imageX = this.getWidth() / 2-game.menuScreen.background.getWidth()/2;
+        int imageY = this.getHeight() / 2-game.menuScreen.background.getHeight()/2;
+        g.drawImage(game.menuScreen.background, imageX, imageY, Graphics.LEFT | Graphics.TOP);
 
 
          g.setColor(0x00000000);
@@ -65,7 +65,7 @@ public final class SplashScreen extends FullCanvas {
             // leave the splash screen after three seconds
             timer.schedule(new TimerTask() {
                 public void run() {
-                    exitSplashOf(SplashScreen.this);
+                    exitSplash();
                 }
             },3000L);
 	}
@@ -79,6 +79,4 @@ public final class SplashScreen extends FullCanvas {
             game.startSound((byte)0);
             display.setCurrent(game.menuScreen);
 	}
-
-    public static void exitSplashOf(SplashScreen s) { s.exitSplash(); }
 }
