@@ -97,17 +97,15 @@ public final class ScoreStore {
                 // non-numeric entry throws NumberFormatException out of load.
                 int streamLen = dataInputStream.readInt();
                 count = streamLen;
-                System.out.println(new StringBuffer().append("pl:").append(count).toString());
+                System.out.println("pl:" + count);
                 for (i = 0; i < streamLen; i++) {
                     names.addElement(dataInputStream.readUTF());
                     scores.addElement(new Integer(Integer.parseInt(dataInputStream.readUTF())));
                     amounts.addElement(new Integer(Integer.parseInt(dataInputStream.readUTF())));
                 }
-                System.out.println(new StringBuffer()
-                        .append("in prefs plvec:").append(names.toString())
-                        .append(" scrvec:").append(scores.toString())
-                        .append(" amtvec:").append(amounts.toString())
-                        .toString()
+                System.out.println("in prefs plvec:" + names.toString()
+                        + " scrvec:" + scores.toString()
+                        + " amtvec:" + amounts.toString()
                         );
                 // The selected name comes after the table and is read last.
                 playerName = dataInputStream.readUTF();
