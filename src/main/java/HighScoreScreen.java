@@ -45,15 +45,15 @@ public final class HighScoreScreen extends FullCanvas {
                         if ( y>x) {
                                 game.scoreStore.scores.setElementAt(new Integer(y), i);
                                 game.scoreStore.scores.setElementAt(new Integer(x), j);
-                                int i1 = (Integer) game.scoreStore.amounts.elementAt(i);
-                                int i2 = (Integer) game.scoreStore.amounts.elementAt(j);
-                                game.scoreStore.amounts.setElementAt(new Integer(i2), i);
-                                game.scoreStore.amounts.setElementAt(new Integer(i1), j);
-                                String no1 = (String) game.scoreStore.names.elementAt(i);
-                                String no2 = (String) game.scoreStore.names.elementAt(j);
-                                game.scoreStore.names.setElementAt(no2, i);
+                                int amount1 = (Integer) game.scoreStore.amounts.elementAt(i);
+                                int amount2 = (Integer) game.scoreStore.amounts.elementAt(j);
+                                game.scoreStore.amounts.setElementAt(new Integer(amount2), i);
+                                game.scoreStore.amounts.setElementAt(new Integer(amount1), j);
+                                String name1 = (String) game.scoreStore.names.elementAt(i);
+                                String name2 = (String) game.scoreStore.names.elementAt(j);
+                                game.scoreStore.names.setElementAt(name2, i);
 
-                                game.scoreStore.names.setElementAt(no1, j);
+                                game.scoreStore.names.setElementAt(name1, j);
                             }
             }
 
